@@ -1,0 +1,9 @@
+package com.pelmevan.msdk.api;
+
+public interface MRequestCallBack {
+
+	void onRequestError(String msg);
+
+	void onRequestSuccess(String retMsg);
+
+}

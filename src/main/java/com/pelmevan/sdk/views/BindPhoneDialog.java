@@ -1,0 +1,302 @@
+package com.pelmevan.sdk.views;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.pelmevan.sdk.core.RequestManager;
+import com.pelmevan.sdk.core.f;
+import com.pelmevan.sdk.utils.Util;
+import com.pelmevan.sdk.utils.ViewController;
+
+import org.json.JSONObject;
+
+public class BindPhoneDialog extends Dialog {
+
+    Context mContext;
+
+    private EditText phoneNumEdit;
+    private EditText phoneVerifyEdit;
+
+    private Button getVertifyCode;
+    private Button closeBtn;
+    private Button bindPhoneNumBtn;
+
+    private VerifyCodeTimer timer;
+
+    private static final long TIMER_THRESHOLD = 60 * 1000L;
+
+    protected long clickTime = 0;// 上一次点击的时间
+
+    public static final int STATE_RESPONSE_FAUILED = 0;
+    public static final int STATE_RESPONSE_SUCCESS = 1;
+
+
+    RequestManager requestManager;
+
+    public BindPhoneDialog(Context context) {
+        super(context);
+        mContext = context;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initView();
+        initData();
+    }
+
+    private void initData() {
+        requestManager = new RequestManager(mContext);
+
+    }
+
+    private void initView() {
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+         getContext().setTheme(Util.getIdByName("Mdialog", "style", mContext.getPackageName(), mContext));
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View myView = inflater.inflate(Util.getIdByName("yx_dialog_bind_phone", "layout", mContext.getPackageName(), mContext), null);
+
+        phoneNumEdit =(EditText)myView.findViewById(Util.getIdByName("yx_bindPhonephoneNumEdit", "id", mContext.getPackageName(), mContext));
+        phoneVerifyEdit =(EditText)myView.findViewById(Util.getIdByName("yx_bindPhonephoneVerifyEdit", "id", mContext.getPackageName(), mContext));
+
+        getVertifyCode =(Button)myView.findViewById(Util.getIdByName("yx_bindPhoneGetVertifyCodeBtn", "id", mContext.getPackageName(), mContext));
+        closeBtn =(Button)myView.findViewById(Util.getIdByName("yx_cancelBindPhone", "id", mContext.getPackageName(), mContext));
+        bindPhoneNumBtn =(Button)myView.findViewById(Util.getIdByName("yx_bindPhoneNow", "id", mContext.getPackageName(), mContext));
+
+        getVertifyCode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getVerifyCodeForBindPhoneRequest(v);
+            }
+        });
+
+        closeBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+
+        bindPhoneNumBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                bindPhoneRequest();
+            }
+        });
+
+        this.setContentView(myView,new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * 绑定手机号
+     */
+    private void bindPhoneRequest() {
+
+        if (isQuickClick()) {
+            return;
+        }
+
+        String phoneNum = phoneNumEdit.getText().toString();
+        String phoneVerify = phoneVerifyEdit.getText().toString();
+
+        if(( null==phoneNum)||("".equals(phoneNum))){
+            ViewController.showToast(mContext, "请输入正确帐号");
+            return;
+        }
+        if(( null==phoneVerify)||("".equals(phoneVerify))){
+            ViewController.showToast(mContext, "请输入验证码");
+            return;
+        }
+
+        requestManager.bindPhoneRequest(mContext, phoneNum, phoneVerify, new f() {
+            @Override
+            public void a(String data) {
+                handleResponseData(data, "绑定异常，请重试", new ResponseCallback() {
+                    @Override
+                    public void onSuccess(String data) {
+                        ViewController.showToast(mContext, "手机号绑定成功！");
+                        dismiss();
+
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg, String defaultMsg) {
+
+                        handleLoginError(msg);
+                        phoneVerifyEdit.setText("");
+                    }
+                });
+
+            }
+
+            @Override
+            public void b(String msg) {
+                ViewController.showToast(mContext, msg);
+            }
+        },true);
+
+    }
+
+    private void handleLoginError(String msg) {
+        ViewController.showToast(mContext, msg);
+    }
+
+    private void getVerifyCodeForBindPhoneRequest(View v) {
+
+        String phoneNum = phoneNumEdit.getText().toString();
+        if(( null==phoneNum)||("".equals(phoneNum))){
+            ViewController.showToast(mContext, "请输入手机号");
+            return;
+        }
+
+        if (!Util.isMobileNO(phoneNum)) {
+            ViewController.showToast(mContext, "请填写正确的手机号");
+        } else {
+
+            Util.hideSystemKeyBoard(mContext, v);
+            requestManager.getVerifyCodeForBindPhoneRequest(mContext, phoneNum, new f() {
+
+                @Override
+                public void b(String msg) {
+                    ViewController.showToast(mContext, msg);
+
+                    if (timer != null)//已经开始计时
+                    {
+                        timer.cancel();
+                    }
+                    getVertifyCode.setEnabled(true);
+                    getVertifyCode.setClickable(true);
+                }
+
+                @Override
+                public void a(String data) {
+
+                    if (!isQuickClick()) {
+                        handleResponseData(data, "短信发送失败", new ResponseCallback() {
+                            @Override
+                            public void onSuccess(String data) {
+                                ViewController.showToast(mContext, "请求已发送，请注意查收短信");
+                                Util.setVerifyCodeLastTime(mContext, System.currentTimeMillis());
+                                checkTimer();
+                            }
+
+                            @Override
+                            public void onFailure(int code, String msg, String defaultMsg) {
+
+                                ViewController.showToast(mContext, msg);
+                                if (timer != null)//已经开始计时
+                                {
+                                    timer.cancel();
+                                }
+                                getVertifyCode.setEnabled(true);
+                                getVertifyCode.setClickable(true);
+                            }
+                        });
+                    }
+                }
+            },true);
+        }
+
+
+    }
+
+    protected interface ResponseCallback {
+        void onSuccess(String data);
+
+        void onFailure(int code, String msg, String defaultMsg);
+    }
+
+    protected void handleResponseData(String data, String defaultMsg, ResponseCallback callback) {
+        try {
+            JSONObject jsonObject = new JSONObject(data);
+            int state = jsonObject.getInt("state");
+            if (state == STATE_RESPONSE_SUCCESS) {
+
+                callback.onSuccess(data);
+            } else {
+                String msg = jsonObject.getString("msg");
+                if(state == STATE_RESPONSE_FAUILED){
+                    JSONObject jsData = jsonObject.optJSONObject("data");
+                    if(null!=jsData){
+                        int onlycode = 0;
+                        onlycode = jsData.optInt("code");
+                        if (1 == onlycode) {
+                            String endTs = jsData.getString("burl");
+                            String msgs = jsData.optString("info");
+                            callback.onFailure(408, msgs, endTs);
+                            return;
+                        }
+                    }
+                }
+                callback.onFailure(state, msg, defaultMsg);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ViewController.showToast(mContext, defaultMsg);
+        }
+    }
+
+    private void checkTimer() {
+        long lastTime = Util.getVerifyCodeLastTime(mContext);
+        long currentTime = System.currentTimeMillis();
+        long interval = currentTime - lastTime;
+        if (interval < TIMER_THRESHOLD) {
+            getVertifyCode.setClickable(false);
+            getVertifyCode.setEnabled(false);
+            timer = new VerifyCodeTimer(TIMER_THRESHOLD - interval, 1000);
+            timer.start();
+        } else {
+            if (timer != null) {
+                timer.cancel();
+            }
+            getVertifyCode.setEnabled(true);
+            getVertifyCode.setClickable(true);
+        }
+    }
+
+    protected synchronized boolean isQuickClick() {
+
+        long time = System.currentTimeMillis();
+        if (time - clickTime < 400) {
+            clickTime = time;
+            return true;
+        } else {
+            clickTime = time;
+        }
+        return false;
+    }
+
+    private class VerifyCodeTimer extends CountDownTimer {
+
+        public VerifyCodeTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+
+        @Override
+        public void onFinish() {
+            if (getVertifyCode != null) {
+                getVertifyCode.setEnabled(true);
+                getVertifyCode.setClickable(true);
+            }
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+
+            getVertifyCode.setEnabled(false);
+            getVertifyCode.setClickable(false);
+
+            getVertifyCode.setText(millisUntilFinished / 1000 + "秒");
+        }
+    }
+
+}

@@ -1,0 +1,139 @@
+package com.pelmevan.sdk.views;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.pelmevan.sdk.core.RequestManager;
+import com.pelmevan.sdk.core.f;
+import com.pelmevan.sdk.utils.Util;
+import com.pelmevan.sdk.utils.ViewController;
+
+import org.json.JSONObject;
+
+public class IdCartDialog extends Dialog {
+
+    private Context context;
+    private RequestManager requestManager;
+    private EditText idCardtNums;
+    private EditText idCardtName;
+    private Button idCardtSubmitBtn;
+    private ImageButton mCloseButton;
+    private TextView mTipsContent;
+    private View root;
+    private int code;
+    private String logname;
+    private String logpaw;
+
+    public IdCartDialog(Context context, int code, String logname, String logpaw) {
+        super(context);
+        Log.d("实名认证", "gouzao ");
+        this.context = context;
+        this.code = code;
+        this.logname = logname;
+        this.logpaw = logpaw;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        Log.d("实名认证", "oncreat ");
+        getContext().setTheme(Util.getIdByName("Mdialog", "style", context.getPackageName(), context));
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view = inflater.inflate(Util.getIdByName("yx_dialog_idcart", "layout", context.getPackageName(), context), null);
+        this.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+        root = view.findViewById(Util.getIdByName("yx_dialog_idcart_root", "id", context.getPackageName(), context));
+        idCardtNums = (EditText) findViewById(Util.getIdByName("yx_idcardtnums", "id", context.getPackageName(), context));
+        idCardtName = (EditText) findViewById(Util.getIdByName("yx_idcardtname", "id", context.getPackageName(), context));
+        idCardtSubmitBtn = (Button) findViewById(Util.getIdByName("yx_idcardtSubmitBtn", "id", context.getPackageName(), context));
+        requestManager = new RequestManager(context);
+        int rootresid = Util.getIdByName("yx_bg_kefu_dialog_simple", "drawable", context.getPackageName(), context);
+        root.setBackgroundResource(rootresid);
+        initContent();
+    }
+
+
+    private void initContent() {
+        idCardtSubmitBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String Name = idCardtName.getText().toString();
+                String Nums = idCardtNums.getText().toString();
+                if (!"".equals(Name) && !"".equals(Nums)) {
+                    idCardtSubmitBtn.setEnabled(false);
+                    requestManager.idcardRequest(logname, logpaw, Name, Nums, new f() {
+                        @Override
+                        public void a(String data) {
+                            handleResponseData(data, "登录异常，请重试", new b.a() {
+
+                                @Override
+                                public void a(String data) {
+                                    Log.d("实名认证", "success ");
+                                    dismiss();
+                                }
+
+                                @Override
+                                public void a(int code, String msg, String defaultMsg) {
+                                    if (code == 408) {
+                                        dismiss();
+                                        new TipDialog(context, code, msg, defaultMsg).show();
+                                    } else {
+                                        idCardtSubmitBtn.setEnabled(true);
+                                        ViewController.showToast(context, msg);
+                                    }
+                                }
+                            });
+                        }
+
+                        @Override
+                        public void b(String msg) {
+                            ViewController.showToast(context, msg);
+                        }
+                    }, true);
+                } else {
+                    ViewController.showToast(context, "请输入正确的身份证和姓名");
+                }
+            }
+        });
+    }
+
+
+    protected void handleResponseData(String data, String defaultMsg, b.a callback) {
+        try {
+            JSONObject jsonObject = new JSONObject(data);
+            int state = jsonObject.getInt("state");
+            if (state == 1) {
+                callback.a(data);
+            } else {
+                String msg = jsonObject.getString("msg");
+                if (state == 0) {
+                    JSONObject jsData = jsonObject.optJSONObject("data");
+                    int onlycode = 0;
+                    if (null != jsData) {
+                        onlycode = jsData.optInt("code");
+                    }
+                    if (1 == onlycode) {
+                        String endTs = jsData.getString("burl");
+                        String msgs = jsData.optString("info");
+                        callback.a(408, msgs, endTs);
+                        return;
+                    }
+                }
+                callback.a(state, msg, defaultMsg);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ViewController.showToast(context, defaultMsg);
+        }
+    }
+}
