@@ -13,8 +13,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.pelmevan.msdk.a.c;
-import com.pelmevan.msdk.a.d;
 import com.pelmevan.msdk.api.DSOrderBean;
 import com.pelmevan.msdk.api.InitBean;
 import com.pelmevan.msdk.api.MRequestCallBack;
@@ -22,8 +20,10 @@ import com.pelmevan.msdk.api.MRequestManager;
 import com.pelmevan.msdk.api.MultiSDKUtils;
 import com.pelmevan.msdk.api.YXAppConfig;
 import com.pelmevan.msdk.api.YXMResultListener;
-import com.pelmevan.msdk.api.b;
+import com.pelmevan.msdk.api.PlatformSdk;
 import com.pelmevan.msdk.api.sdk.GameLifeCycleLike;
+import com.pelmevan.msdk.util.ToastUtils;
+import com.pelmevan.msdk.util.ZipUtils;
 import com.pelmevan.msdk.views.e;
 import com.pelmevan.sdk.utils.Util;
 import com.reyun.sdk.TrackingIO;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * 此类不对外<br>
  * 仅内部使用
  */
-public abstract class BaseYXMCore implements b{
+public abstract class BaseYXMCore implements PlatformSdk{
 
 	public static final String INFO_PARTYNAME = "partyName";
 	public static final String INFO_ROLEID = "roleId";
@@ -57,7 +57,7 @@ public abstract class BaseYXMCore implements b{
 	public static final String SDKTYPE = "sdktype";
 
 	static HTGame instance;
-	static b sdkapi;
+	static PlatformSdk sdkapi;
 	// ------------------------------------------------
 	// 内部调试数据
 	public static final String M_SDK_VERSION = "1.0.0";
@@ -122,7 +122,7 @@ public abstract class BaseYXMCore implements b{
 				// refid
 				MultiSDKUtils.setRefer(context, data.getString("refid"));
 				//key
-				MultiSDKUtils.setKey(context, d.a(key));
+				MultiSDKUtils.setKey(context, ZipUtils.zipEncode(key));
  			}
 
 			@Override
@@ -218,7 +218,7 @@ public abstract class BaseYXMCore implements b{
 				}
 			});
 		}else {
-			c.a(context,"初始化进行中，请勿多次调用..");
+			ToastUtils.show2(context,"初始化进行中，请勿多次调用..");
 		}
 	}
 
@@ -391,7 +391,7 @@ public abstract class BaseYXMCore implements b{
 	/**
 	 * 获取代理游戏  中间层
 	 */
-	protected abstract b getPlatform(Context context,InitBean initBean,YXMResultListener listener);
+	protected abstract PlatformSdk getPlatform(Context context,InitBean initBean,YXMResultListener listener);
 
 	/**
 	 * 获取地址配置类

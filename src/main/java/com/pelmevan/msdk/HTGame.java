@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.pelmevan.msdk.api.InitBean;
 import com.pelmevan.msdk.api.YXMResultListener;
-import com.pelmevan.msdk.api.b;
+import com.pelmevan.msdk.api.PlatformSdk;
 import com.pelmevan.msdk.api.sdk.DSPlatform;
 
 /**
@@ -41,7 +41,7 @@ public class HTGame extends BaseYXMCore {
 	 */
 	@SuppressWarnings("rawtypes")
 	@Override
-	public b getPlatform(Context context,InitBean initBean,YXMResultListener listener) {
+	public PlatformSdk getPlatform(Context context,InitBean initBean,YXMResultListener listener) {
 		//默认调用SDK
 		String name = PLATFORM_CLASS_NAME_BASE+"."+CLASS_NAME_DEFAULT;
 		if(initBean != null && !TextUtils.isEmpty(initBean.getClassName())){
@@ -55,11 +55,11 @@ public class HTGame extends BaseYXMCore {
 			}
 		}
 
-		b sdkapi = null;
+		PlatformSdk sdkapi = null;
 		Log.e("SDK_M", "getPlatform(),cname:"+name);
 		try {
 			Class cls = Class.forName(name);
-			sdkapi = (b) cls.getConstructor(
+			sdkapi = (PlatformSdk) cls.getConstructor(
 					new Class[] { Context.class, InitBean.class, YXMResultListener.class }).newInstance(
 					context,initBean,listener);
 		} catch (Exception e) {

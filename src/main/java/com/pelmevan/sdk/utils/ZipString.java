@@ -1,5 +1,7 @@
 package com.pelmevan.sdk.utils;
 
+import com.pelmevan.msdk.util.EncodeUtils;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -10,11 +12,11 @@ import java.util.zip.ZipOutputStream;
 public class ZipString {
 
     public static final  String json2ZipString( String jsondata ){
-        return  Base64.encode(compress(jsondata));
+        return  EncodeUtils.encode(compress(jsondata));
     }
 
     public static final  String zipString2Json( String encodestr ){
-        return  decompress(Base64.decode(encodestr));
+        return  decompress(EncodeUtils.decode(encodestr));
     }
 
 

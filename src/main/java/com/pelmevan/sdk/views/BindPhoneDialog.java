@@ -11,10 +11,10 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.pelmevan.msdk.util.ToastUtils;
 import com.pelmevan.sdk.core.RequestManager;
-import com.pelmevan.sdk.core.f;
+import com.pelmevan.msdk.api.MRequestCallBack;
 import com.pelmevan.sdk.utils.Util;
-import com.pelmevan.sdk.utils.ViewController;
 
 import org.json.JSONObject;
 
@@ -109,21 +109,21 @@ public class BindPhoneDialog extends Dialog {
         String phoneVerify = phoneVerifyEdit.getText().toString();
 
         if(( null==phoneNum)||("".equals(phoneNum))){
-            ViewController.showToast(mContext, "请输入正确帐号");
+            ToastUtils.show2(mContext, "请输入正确帐号");
             return;
         }
         if(( null==phoneVerify)||("".equals(phoneVerify))){
-            ViewController.showToast(mContext, "请输入验证码");
+            ToastUtils.show2(mContext, "请输入验证码");
             return;
         }
 
-        requestManager.bindPhoneRequest(mContext, phoneNum, phoneVerify, new f() {
+        requestManager.bindPhoneRequest(mContext, phoneNum, phoneVerify, new MRequestCallBack() {
             @Override
-            public void a(String data) {
+            public void onRequestSuccess(String data) {
                 handleResponseData(data, "绑定异常，请重试", new ResponseCallback() {
                     @Override
                     public void onSuccess(String data) {
-                        ViewController.showToast(mContext, "手机号绑定成功！");
+                        ToastUtils.show2(mContext, "手机号绑定成功！");
                         dismiss();
 
                     }
@@ -139,35 +139,35 @@ public class BindPhoneDialog extends Dialog {
             }
 
             @Override
-            public void b(String msg) {
-                ViewController.showToast(mContext, msg);
+            public void onRequestError(String msg) {
+                ToastUtils.show2(mContext, msg);
             }
         },true);
 
     }
 
     private void handleLoginError(String msg) {
-        ViewController.showToast(mContext, msg);
+        ToastUtils.show2(mContext, msg);
     }
 
     private void getVerifyCodeForBindPhoneRequest(View v) {
 
         String phoneNum = phoneNumEdit.getText().toString();
         if(( null==phoneNum)||("".equals(phoneNum))){
-            ViewController.showToast(mContext, "请输入手机号");
+            ToastUtils.show2(mContext, "请输入手机号");
             return;
         }
 
         if (!Util.isMobileNO(phoneNum)) {
-            ViewController.showToast(mContext, "请填写正确的手机号");
+            ToastUtils.show2(mContext, "请填写正确的手机号");
         } else {
 
             Util.hideSystemKeyBoard(mContext, v);
-            requestManager.getVerifyCodeForBindPhoneRequest(mContext, phoneNum, new f() {
+            requestManager.getVerifyCodeForBindPhoneRequest(mContext, phoneNum, new MRequestCallBack() {
 
                 @Override
-                public void b(String msg) {
-                    ViewController.showToast(mContext, msg);
+                public void onRequestError(String msg) {
+                    ToastUtils.show2(mContext, msg);
 
                     if (timer != null)//已经开始计时
                     {
@@ -178,13 +178,13 @@ public class BindPhoneDialog extends Dialog {
                 }
 
                 @Override
-                public void a(String data) {
+                public void onRequestSuccess(String data) {
 
                     if (!isQuickClick()) {
                         handleResponseData(data, "短信发送失败", new ResponseCallback() {
                             @Override
                             public void onSuccess(String data) {
-                                ViewController.showToast(mContext, "请求已发送，请注意查收短信");
+                                ToastUtils.show2(mContext, "请求已发送，请注意查收短信");
                                 Util.setVerifyCodeLastTime(mContext, System.currentTimeMillis());
                                 checkTimer();
                             }
@@ -192,7 +192,7 @@ public class BindPhoneDialog extends Dialog {
                             @Override
                             public void onFailure(int code, String msg, String defaultMsg) {
 
-                                ViewController.showToast(mContext, msg);
+                                ToastUtils.show2(mContext, msg);
                                 if (timer != null)//已经开始计时
                                 {
                                     timer.cancel();
@@ -241,7 +241,7 @@ public class BindPhoneDialog extends Dialog {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ViewController.showToast(mContext, defaultMsg);
+            ToastUtils.show2(mContext, defaultMsg);
         }
     }
 

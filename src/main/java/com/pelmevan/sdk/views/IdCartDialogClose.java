@@ -12,10 +12,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
+import com.pelmevan.msdk.util.ToastUtils;
 import com.pelmevan.sdk.core.RequestManager;
-import com.pelmevan.sdk.core.f;
+import com.pelmevan.msdk.api.MRequestCallBack;
 import com.pelmevan.sdk.utils.Util;
-import com.pelmevan.sdk.utils.ViewController;
 
 import org.json.JSONObject;
 
@@ -83,38 +83,38 @@ public class IdCartDialogClose extends Dialog {
                 String Nums = idCardtNums.getText().toString();
                 if (!"".equals(Name) && !"".equals(Nums)) {
                     idCardtSubmitBtn.setEnabled(false);
-                    requestManager.idcardRequest(logname, logpaw, Name, Nums, new f() {
+                    requestManager.idcardRequest(logname, logpaw, Name, Nums, new MRequestCallBack() {
                         @Override
-                        public void a(String data) {
-                            handleResponseData(data, "登录异常，请重试", new b.a() {
+                        public void onRequestSuccess(String data) {
+                            handleResponseData(data, "登录异常，请重试", new BindPhoneDialog.ResponseCallback() {
 
                                 @Override
-                                public void a(String data) {
+                                public void onSuccess(String data) {
                                     Log.d("实名认证", "success ");
 
                                     dismiss();
                                 }
 
                                 @Override
-                                public void a(int code, String msg, String defaultMsg) {
+                                public void onFailure(int code, String msg, String defaultMsg) {
                                     if (code == 408) {
                                         dismiss();
                                         new TipDialog(context, code, msg, defaultMsg).show();
                                     } else {
                                         idCardtSubmitBtn.setEnabled(true);
-                                        ViewController.showToast(context, msg);
+                                        ToastUtils.show2(context, msg);
                                     }
                                 }
                             });
                         }
 
                         @Override
-                        public void b(String msg) {
-                            ViewController.showToast(context, msg);
+                        public void onRequestError(String msg) {
+                            ToastUtils.show2(context, msg);
                         }
                     }, true);
                 } else {
-                    ViewController.showToast(context, "请输入正确的身份证和姓名");
+                    ToastUtils.show2(context, "请输入正确的身份证和姓名");
                 }
             }
         });
@@ -122,12 +122,12 @@ public class IdCartDialogClose extends Dialog {
     }
 
 
-    protected void handleResponseData(String data, String defaultMsg, b.a callback) {
+    protected void handleResponseData(String data, String defaultMsg, BindPhoneDialog.ResponseCallback callback) {
         try {
             JSONObject jsonObject = new JSONObject(data);
             int state = jsonObject.getInt("state");
             if (state == 1) {
-                callback.a(data);
+                callback.onSuccess(data);
             } else {
                 String msg = jsonObject.getString("msg");
                 if (state == 0) {
@@ -139,15 +139,15 @@ public class IdCartDialogClose extends Dialog {
                     if (1 == onlycode) {
                         String endTs = jsData.getString("burl");
                         String msgs = jsData.optString("info");
-                        callback.a(408, msgs, endTs);
+                        callback.onFailure(408, msgs, endTs);
                         return;
                     }
                 }
-                callback.a(state, msg, defaultMsg);
+                callback.onFailure(state, msg, defaultMsg);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ViewController.showToast(context, defaultMsg);
+            ToastUtils.show2(context, defaultMsg);
         }
     }
 

@@ -17,19 +17,20 @@ import com.pelmevan.msdk.util.ZipUtils;
 import com.pelmevan.msdk.views.CenterDialog;
 import com.pelmevan.msdk.views.FloatingButtonHelper;
 import com.pelmevan.sdk.core.YXSDK;
-import com.pelmevan.sdk.core.YXSDKListener;
 import com.pelmevan.sdk.views.BindPhoneDialog;
+import com.pelmevan.sdk.wrapper.ml.Uptree;
 
 public class DSPlatform extends Platform {
     Context mContext;
     public static String uname;
     public static String pwd;
     public static String ppwsd;
-    private MlConfigReader uptree;//回调对接
+    private Uptree uptree;//回调对接
     public DSPlatform(final Context context, InitBean initBean, final YXMResultListener listener) {
         super(context, initBean, listener);
         mContext = context;
-        uptree = new MlConfigReader(context);
+        uptree = new Uptree(context);
+        uptree.init(context);
     }
 
     @Override
@@ -37,7 +38,7 @@ public class DSPlatform extends Platform {
         BaseYXMCore.sendLog("ds-DSPlatform --> initPlatform()");
 
         String key = ZipUtils.decodeUnzip(MultiSDKUtils.getKey(platformContext));
-        YXSDK.getInstance().init(platformContext, key, new YXSDKListener() {
+        YXSDK.getInstance().init(platformContext, key, new YXMResultListener() {
             @Override
             public void onSuccess(Bundle bundle) {
                 BaseYXMCore.sendLog("ds-DSPlatform --> initSuccess");
@@ -59,7 +60,7 @@ public class DSPlatform extends Platform {
     protected void loginPlatform(final YXMResultListener listener) {
         BaseYXMCore.sendLog("ds-DSPlatform --> loginPlatform()");
 
-        YXSDK.getInstance().login(platformContext, new YXSDKListener() {
+        YXSDK.getInstance().login(platformContext, new YXMResultListener() {
             @Override
             public void onSuccess(Bundle bundle) {
 
@@ -111,7 +112,7 @@ public class DSPlatform extends Platform {
                 BaseYXMCore.sendLog("ds-DSPlatform --> loginSuccess --> data --> " + data.toString());
                 BaseYXMCore.isLoginSuccess = true;
 
-                uptree.reportRegister("android", BaseYXMCore.isLoginSuccess);
+                uptree.setRegister("android", BaseYXMCore.isLoginSuccess);
                 listener.onSuccess(data);
             }
 
@@ -130,7 +131,7 @@ public class DSPlatform extends Platform {
         super.changeAccount(context, listener);
         BaseYXMCore.sendLog("ds-DSPlatform --> changeAccount()");
 
-        YXSDK.getInstance().changeAccount(platformContext, new YXSDKListener() {
+        YXSDK.getInstance().changeAccount(platformContext, new YXMResultListener() {
             @Override
             public void onSuccess(Bundle bundle) {
                 MultiSDKUtils.setYXUserid(platformContext, bundle.getString("userid"));
@@ -168,11 +169,12 @@ public class DSPlatform extends Platform {
             listener.onFailture(407, "订单信息不能为空");
             return;
         }
-        YXSDK.getInstance().pay(context, order.getCpOrderID(), order.getProductName(), order.getCoinName(), order.getRoleInfo().getServerId(), order.getRoleInfo().getServerName(), order.getCpExt(), order.getRoleInfo().getRoleId(), order.getRoleInfo().getRoleName(), order.getRoleInfo().getRoleLevel(), order.getPrice(), order.getRatio(), activityName, new YXSDKListener() {
+        YXSDK.getInstance().pay(context, order.getCpOrderID(), order.getProductName(), order.getCoinName(), order.getRoleInfo().getServerId(), order.getRoleInfo().getServerName(), order.getCpExt(), order.getRoleInfo().getRoleId(), order.getRoleInfo().getRoleName(), order.getRoleInfo().getRoleLevel(), order.getPrice(), order.getRatio(), activityName, new YXMResultListener() {
             @Override
             public void onSuccess(Bundle bundle) {
                 BaseYXMCore.sendLog("ds-DSPlatform --> paySuccess");
                 Log.d("头条", "pay");
+                uptree.setPurchase("android", order.getProductName(), order.getCpOrderID(), 1, "yx", "¥", true, (int) order.getPrice());
                 listener.onSuccess(new Bundle());
 
             }
@@ -180,6 +182,7 @@ public class DSPlatform extends Platform {
             @Override
             public void onFailture(int code, String msg) {
                 BaseYXMCore.sendLog("ds-DSPlatform --> payFailure --> code123 --> " + code + " --> msg --> " + msg);
+                uptree.setPurchase("android", order.getProductName(), order.getCpOrderID(), 1, "yx", "¥", false, (int) order.getPrice());
                 listener.onFailture(code, msg);
             }
         });
@@ -191,7 +194,7 @@ public class DSPlatform extends Platform {
             Log.e("DS", "登出回调未设置");
             return;
         }
-        YXSDK.getInstance().logout(platformContext, new YXSDKListener() {
+        YXSDK.getInstance().logout(platformContext, new YXMResultListener() {
             @Override
             public void onSuccess(Bundle bundle) {
                 BaseYXMCore.sendLog("ds-DSPlatform --> logoutSuccess");
@@ -212,7 +215,7 @@ public class DSPlatform extends Platform {
         super.exitGame(context, listener);
         BaseYXMCore.sendLog("ds-DSPlatform --> showExitDialog()");
 
-        YXSDK.getInstance().exit(platformContext, new YXSDKListener() {
+        YXSDK.getInstance().exit(platformContext, new YXMResultListener() {
             @Override
             public void onSuccess(Bundle bundle) {
                 BaseYXMCore.sendLog("ds-DSPlatform --> exitSuccess");
