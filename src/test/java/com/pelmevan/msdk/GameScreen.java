@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,7 +27,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * 测试基类: 启动平台服务器替身, 清掉上个测试留下的单例, 打开游戏界面并操作页面和对话框
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class GameScreen {
 
     protected PlatformServer server;
+    protected ActivityController<RuntimeActivity> controller;
     protected RuntimeActivity activity;
     protected WebView webView;
     protected SDKInterface page;
@@ -61,8 +65,9 @@ public abstract class GameScreen {
     }
 
     /** 打开游戏界面 (不等初始化) */
-    protected RuntimeActivity createGameScreen() {
-        activity = Robolectric.buildActivity(RuntimeActivity.class).setup().get();
+    protected RuntimeActivity createGameScreen(Intent intent) {
+        controller = Robolectric.buildActivity(RuntimeActivity.class, intent).setup();
+        activity = controller.get();
         webView = (WebView) ((FrameLayout) activity.findViewById(R.id.rs_runtime_content_fl)).getChildAt(0);
         page = (SDKInterface) shadowOf(webView).getJavascriptInterface("fee");
         return activity;
@@ -70,7 +75,7 @@ public abstract class GameScreen {
 
     /** 打开游戏界面, 等初始化完成页面加载H5地址 */
     protected RuntimeActivity openGameScreen() {
-        createGameScreen();
+        createGameScreen(null);
         waitUntil(() -> (server.base + "/h5/index.html").equals(pageUrl()));
         return activity;
     }
@@ -105,6 +110,11 @@ public abstract class GameScreen {
     protected static void click(Dialog dialog, String id) {
         find(dialog, id).performClick();
         idle(10);
+    }
+
+    /** 日志里有没有 */
+    public static boolean logged(String tag, String part) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(part));
     }
 
     /** 主线程走过 ms 毫秒 */

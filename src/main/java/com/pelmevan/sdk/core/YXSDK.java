@@ -157,7 +157,7 @@ public class YXSDK {
     }
 
     public void exit(Context context, final YXMResultListener listener) {
-        new AlertDialog.Builder(context).setMessage("您确定退出游戏吗？")
+        new AlertDialog.Builder(context).setTitle("YX游戏").setMessage("您确定退出游戏吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         listener.onSuccess(new Bundle());

@@ -28,6 +28,7 @@ public class RuntimeActivity extends Activity {
     //页面和加载框, 供 newInstance() 得到的实例使用
     private static WebView webView;
     private static View loadingView;
+    private SDKInterface sdkInterface;
 
     public boolean isSwitchAccount = false;
 
@@ -51,6 +52,10 @@ public class RuntimeActivity extends Activity {
         @Override
         public void onSuccess(Bundle paramBundle) {
             isSwitchAccount = true;
+            //页面再次 webLogin 时切换账号
+            if (sdkInterface != null) {
+                sdkInterface.Logging = false;
+            }
             super.onSuccess(paramBundle);
         }
     };
@@ -65,7 +70,8 @@ public class RuntimeActivity extends Activity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.addJavascriptInterface(new SDKInterface(this), "fee");
+        sdkInterface = new SDKInterface(this);
+        webView.addJavascriptInterface(sdkInterface, "fee");
         ((FrameLayout) findViewById(R.id.rs_runtime_content_fl)).addView(webView);
 
         HTGame.getInstance().setLogoutListener(htLogoutListener);
