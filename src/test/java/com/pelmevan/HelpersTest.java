@@ -123,6 +123,7 @@ public class HelpersTest {
     @Test
     public void entityHandlersSaveResumeStopAndReadWithProgress() throws Exception {
         File file = File.createTempFile("entity", ".bin");
+        file.deleteOnExit();
         List<long[]> progress = new ArrayList<>();
         FileEntityHandler saver = new FileEntityHandler();
         saver.handleEntity(entity("hello".getBytes()), (length, done, isDone) -> progress.add(new long[] {length, done, isDone ? 1 : 0}), file.getPath(), false);
