@@ -40,7 +40,7 @@ public class StartAppTest extends GameScreen {
         assertTrue(splash.isFinishing());
 
         createGameScreen(next);
-        waitUntil(() -> (server.base + "/h5/index.html").equals(pageUrl()));
+        waitForH5Page();
 
         assertEquals(server.base + "/game/index.html", page.getGameUrl());
         View loading = activity.findViewById(R.id.rs_runtime_probar);

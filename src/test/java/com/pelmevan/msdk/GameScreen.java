@@ -76,8 +76,13 @@ public abstract class GameScreen {
     /** 打开游戏界面, 等初始化完成页面加载H5地址 */
     protected RuntimeActivity openGameScreen() {
         createGameScreen(null);
-        waitUntil(() -> (server.base + "/h5/index.html").equals(pageUrl()));
+        waitForH5Page();
         return activity;
+    }
+
+    /** 等初始化完成, 页面加载H5地址 */
+    protected void waitForH5Page() {
+        waitUntil(() -> (server.base + "/h5/index.html").equals(pageUrl()));
     }
 
     /** 页面最后收到的地址或 javascript: 调用 */

@@ -37,7 +37,7 @@ public class InitTest extends GameScreen {
         assertTrue(splash.isShowing());
         assertNull(pageUrl());
         idle(3000);
-        waitUntil(() -> (server.base + "/h5/index.html").equals(pageUrl()));
+        waitForH5Page();
         assertFalse(splash.isShowing());
     }
 
@@ -108,7 +108,7 @@ public class InitTest extends GameScreen {
             }
         });
         assertEquals("初始化进行中，请勿多次调用..", ShadowToast.getTextOfLatestToast());
-        waitUntil(() -> (server.base + "/h5/index.html").equals(pageUrl()));
+        waitForH5Page();
         assertEquals(0, answers[0]);
     }
 }

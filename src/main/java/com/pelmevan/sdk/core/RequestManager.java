@@ -6,9 +6,7 @@ import com.pelmevan.msdk.api.AppConfig;
 import com.pelmevan.msdk.api.MRequestCallBack;
 import com.pelmevan.msdk.api.MRequestManager;
 import com.pelmevan.msdk.api.MultiSDKUtils;
-import com.pelmevan.msdk.api.SharedPreferencedUtils;
 import com.pelmevan.sdk.bean.UserInfo;
-import com.pelmevan.sdk.utils.Util;
 
 import java.util.HashMap;
 
@@ -69,7 +67,7 @@ public class RequestManager {
         params.put("gid", MultiSDKUtils.getGID(context));
         params.put("ptid", MultiSDKUtils.getPID(context));
         params.put("refid", MultiSDKUtils.getRefer(context));
-        params.put("duid", SharedPreferencedUtils.getString(context, Util.DUID));
+        params.put("duid", MultiSDKUtils.getDuid(context));
         UserInfo user = YXSDK.getInstance().getUserInfo();
         if (user != null) {
             params.put("uid", user.uid);

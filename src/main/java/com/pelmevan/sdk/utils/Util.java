@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.pelmevan.msdk.api.MultiSDKUtils;
 import com.pelmevan.msdk.api.SharedPreferencedUtils;
 
 public class Util {
 
-    public static final String DUID = "yx_sdk_duid";
     private static final String VERIFY_CODE_LAST_TIME = "yx_sdk_verify_code_last_time";
 
     /**
@@ -19,7 +19,7 @@ public class Util {
     }
 
     public static void setDuid(Context context, String duid) {
-        SharedPreferencedUtils.setString(context, DUID, duid);
+        MultiSDKUtils.setDuid(context, duid);
     }
 
     /**

@@ -53,9 +53,7 @@ public class RuntimeActivity extends Activity {
         public void onSuccess(Bundle paramBundle) {
             isSwitchAccount = true;
             //页面再次 webLogin 时切换账号
-            if (sdkInterface != null) {
-                sdkInterface.Logging = false;
-            }
+            sdkInterface.Logging = false;
             super.onSuccess(paramBundle);
         }
     };
