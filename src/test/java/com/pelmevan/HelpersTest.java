@@ -77,12 +77,13 @@ public class HelpersTest {
 
     @Test
     public void asyncImageLoaderFetchesThenAnswersFromItsCaches() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
         AtomicInteger requests = new AtomicInteger();
         HttpServer images = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         images.createContext("/", ex -> {
             requests.incrementAndGet();
+            // 宽度 = 路径第一段的长度: /img/.. 宽 3, /other/.. 宽 5
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(ex.getRequestURI().getPath().indexOf('/', 1) - 1, 3, BufferedImage.TYPE_INT_RGB), "png", png);
             ex.sendResponseHeaders(200, png.size());
             ex.getResponseBody().write(png.toByteArray());
             ex.close();
@@ -90,16 +91,33 @@ public class HelpersTest {
         images.start();
         try {
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-            String url = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + images.getAddress().getPort() + "/img/logo.png";
+            String host = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + images.getAddress().getPort();
+            String url = host + "/img/logo.png";
             AsyncImageLoader loader = new AsyncImageLoader(RuntimeEnvironment.getApplication());
             List<Bitmap> loaded = new ArrayList<>();
             assertNull(loader.loadDrawable(url, null, (bitmap, view, imageUrl) -> loaded.add(bitmap)));
             waitUntil(() -> !loaded.isEmpty());
-            assertEquals(4, loaded.get(0).getWidth());
+            assertEquals(3, loaded.get(0).getWidth());
             assertNotNull(loader.loadDrawable(url, null, null));
             assertNotNull(new AsyncImageLoader(RuntimeEnvironment.getApplication()).loadDrawable(url, null, null));
             assertEquals(1, requests.get());
             assertNotNull(loader.getsdImage(url));
+
+            // 同名不同路径的图片各有各的缓存; 没有扩展名的地址也能加载
+            assertNull(loader.loadDrawable(host + "/other/logo.png", null, (bitmap, view, imageUrl) -> loaded.add(bitmap)));
+            assertNull(loader.loadDrawable(host + "/img/avatar", null, (bitmap, view, imageUrl) -> loaded.add(bitmap)));
+            waitUntil(() -> loaded.size() == 3);
+            assertEquals(8, loaded.get(1).getWidth() + loaded.get(2).getWidth());
+
+            // 缓存目录不能列出时不崩溃, 照样下载
+            File cacheDir = new File(Environment.getExternalStorageDirectory(), "yx_bitmap");
+            for (File cached : cacheDir.listFiles()) {
+                cached.delete();
+            }
+            assertTrue(cacheDir.delete() && cacheDir.createNewFile());
+            assertNull(loader.getsdImage(url));
+            assertNull(loader.loadDrawable(host + "/img/new.png", null, (bitmap, view, imageUrl) -> loaded.add(bitmap)));
+            waitUntil(() -> loaded.size() == 4);
         } finally {
             images.stop(0);
         }
@@ -133,6 +151,10 @@ public class HelpersTest {
         saver.setStop(true);
         saver.handleEntity(entity("more".getBytes()), null, file.getPath(), true);
         assertEquals(10, file.length());
+        BasicHttpEntity chunked = entity("chunked".getBytes());
+        chunked.setContentLength(-1);
+        new FileEntityHandler().handleEntity(chunked, (length, done, isDone) -> { }, file.getPath(), false);
+        assertEquals("chunked", new String(Files.readAllBytes(file.toPath())));
 
         byte[] gbk = TEXT.getBytes(Charset.forName("GBK"));
         progress.clear();

@@ -453,6 +453,7 @@ public abstract class BaseYXMCore implements PlatformSdk{
 		isLoginSuccess = false;
 		if (!isInitSuccess) {
 			listener.onFailture(604,"未初始化");
+			return;
 		}
 		if (sdkapi != null) {
 			sendLogNoDebug("ds --> changeAccount --> do");
@@ -542,7 +543,7 @@ public abstract class BaseYXMCore implements PlatformSdk{
 	@Override
 	public void onResume(Activity activity) {
 		if(gameLifeCycleLike != null){
-			gameLifeCycleLike.onResume((Activity)context);
+			gameLifeCycleLike.onResume(activity);
 		}
 		if (sdkapi != null) {
 			sendLogNoDebug("ds --> onResume --> do");

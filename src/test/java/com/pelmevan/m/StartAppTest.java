@@ -15,6 +15,7 @@ import com.bytedance.applog.AppLog;
 import com.pelmevan.h5.wrapper.R;
 import com.pelmevan.msdk.GameScreen;
 import com.pelmevan.msdk.HTGame;
+import com.pelmevan.sdk.wrapper.ml.Uptree;
 import com.pelmevan.sdk.wrapper.runtime.RuntimeActivity;
 import com.pelmevan.sdk.wrapper.utils.LogUtils;
 import com.reyun.sdk.TrackingIO;
@@ -74,5 +75,7 @@ public class StartAppTest extends GameScreen {
         assertTrue(logged(TrackingIO.TAG, "key=reyun-key"));
         assertTrue(logged(AppLog.TAG, "init aid=164655"));
         assertTrue(logged(AppLog.TAG, "register method=android success=true"));
+        new Uptree(activity).setRegister("android", false);
+        assertTrue(logged(AppLog.TAG, "register method=android success=false"));
     }
 }

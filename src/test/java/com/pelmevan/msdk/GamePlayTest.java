@@ -1,6 +1,7 @@
 package com.pelmevan.msdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 支付, 角色上报, 退出, 生命周期
@@ -40,6 +42,13 @@ public class GamePlayTest extends GameScreen {
         waitUntil(() -> BaseYXMCore.isInitSuccess);
         page.webPay(ORDER);
         waitUntil(() -> pageUrl().equals("javascript:onPayResult(604,\"未登录\")"));
+
+        // 再开一个游戏界面, 初始化还没完成时切换账号: 只有 604, 不弹登录框
+        createGameScreen(null);
+        page.webLoginout();
+        idle(10);
+        assertEquals("javascript:onSwitchAccountResult(604,\"未初始化\")", waitForPage("onSwitchAccountResult"));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -72,8 +81,10 @@ public class GamePlayTest extends GameScreen {
         quickLogin();
         page.webPay(ORDER.replace("\"price\":6", "\"price\":0"));
         assertEquals("javascript:onPayResult(0,\"金额错误\")", waitForPage("onPayResult"));
-        page.webPay(ORDER.replace("cpId", "id"));
+        page.webPay(ORDER.replace("\"cp-1\"", "\"\""));
         waitUntil(() -> pageUrl().equals("javascript:onPayResult(0,\"订单号不能为空\")"));
+        page.webPay(ORDER.replace("cpExt", "ext"));
+        waitUntil(() -> pageUrl().equals("javascript:onPayResult(604,\"支付回调未设置\")"));
         assertTrue(server.orders.isEmpty());
     }
 

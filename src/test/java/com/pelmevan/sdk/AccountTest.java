@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.FrameLayout;
 
 import com.pelmevan.msdk.GameScreen;
 import com.pelmevan.msdk.HTGame;
+import com.pelmevan.msdk.api.AppConfig;
 import com.pelmevan.msdk.views.CenterDialog;
 import com.pelmevan.sdk.views.BindPhoneDialog;
 import com.pelmevan.sdk.views.IdCartDialog;
@@ -22,11 +24,13 @@ import com.pelmevan.sdk.views.IdCartDialogClose;
 import com.pelmevan.sdk.views.TipDialog;
 import com.pelmevan.stub.PlatformServer;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,11 +76,19 @@ public class AccountTest extends GameScreen {
         quickLogin();
         PlatformServer.Account account = server.accounts.values().iterator().next();
         CenterDialog center = openCenter();
+        assertTrue(centerUrl(center).startsWith("https://"));
         assertTrue(centerUrl(center).contains("gid=1001&refid=yx_1_1002&uname=" + account.uname + "&upwd=" + account.pwd + "&duid="));
         CenterDialog.CenterJsBridge bridge = (CenterDialog.CenterJsBridge) shadowOf(centerWeb(center)).getJavascriptInterface("fee");
 
-        bridge.changepwd("newpwd");
-        assertTrue(centerUrl(openCenter()).contains("&upwd=newpwd&"));
+        bridge.changepwd("new&pwd#1");
+        assertTrue(centerUrl(openCenter()).contains("&upwd=new%26pwd%231&"));
+
+        // 确认框被返回键关掉: 页面的 confirm 得到取消
+        JsResult confirm = new JsResult(null);
+        shadowOf(centerWeb(center)).getWebChromeClient().onJsConfirm(centerWeb(center), centerUrl(center), "确定?", confirm);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        idle(10);
+        assertTrue(shadowOf(confirm).wasCancelled());
         bridge.closefloatwindow();
         assertNull(floatingButton());
 
@@ -132,32 +144,45 @@ public class AccountTest extends GameScreen {
     }
 
     @Test
-    public void mustVerifyRealNameAcceptsAnAdult() {
+    public void mustVerifyRealNameAcceptsAnAdult() throws IOException {
         server.realNameMode = 1;
         openGameScreen();
         quickLogin();
         Dialog idcard = shown(IdCartDialog.class);
         type(idcard, "yx_idcardtname", "张三");
         type(idcard, "yx_idcardtnums", "110101199001011234");
+        submitWhileServerIsDown(idcard, "yx_idcardtSubmitBtn");
         click(idcard, "yx_idcardtSubmitBtn");
         waitUntil(() -> !idcard.isShowing());
         assertTrue(server.accounts.values().iterator().next().realName);
     }
 
     @Test
-    public void mayVerifyRealNameShowsTipsForAMinorWhoseTextOpensTheLink() {
+    public void mayVerifyRealNameShowsTipsForAMinorWhoseTextOpensTheLink() throws IOException {
         server.realNameMode = 2;
         openGameScreen();
         quickLogin();
         Dialog idcard = shown(IdCartDialogClose.class);
         type(idcard, "yx_idcardtname_close", "李四");
         type(idcard, "yx_idcardtnums_close", "110101" + LocalDate.now().minusYears(10).format(DateTimeFormatter.BASIC_ISO_DATE) + "1234");
+        submitWhileServerIsDown(idcard, "yx_idcardtSubmitBtn_close");
         click(idcard, "yx_idcardtSubmitBtn_close");
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TipDialog);
         Dialog tip = ShadowDialog.getLatestDialog();
         click(tip, "yx_tv_tips_content");
         assertEquals(server.base + "/antiaddiction", shadowOf(activity).getNextStartedActivity().getDataString());
         assertFalse(idcard.isShowing());
+    }
+
+    /** 服务器连不上时提交: 提示网络错误, 提交按钮可以再点 */
+    private void submitWhileServerIsDown(Dialog idcard, String submit) throws IOException {
+        PlatformServer down = new PlatformServer();
+        down.stop();
+        AppConfig.idcardUrl = down.base + "/user/idcard";
+        click(idcard, submit);
+        waitUntil(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(find(idcard, submit).isEnabled());
+        server.pointApp();
     }
 
     private static Dialog shown(Class<? extends Dialog> type) {

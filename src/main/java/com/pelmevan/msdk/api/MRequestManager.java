@@ -62,6 +62,7 @@ public class MRequestManager {
 			@Override
 			public void run() {
 				String body = null;
+				HttpURLConnection conn = null;
 				try {
 					StringBuilder form = new StringBuilder();
 					for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -70,7 +71,7 @@ public class MRequestManager {
 									.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
 						}
 					}
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+					conn = (HttpURLConnection) new URL(url).openConnection();
 					conn.setConnectTimeout(10000);
 					conn.setReadTimeout(10000);
 					conn.setDoOutput(true);
@@ -83,6 +84,10 @@ public class MRequestManager {
 					body = (String) new StringEntityHandler().handleEntity(entity, null, "UTF-8");
 				} catch (Exception ex) {
 					BaseYXMCore.sendLogNoDebug("request error --> " + url + " --> " + ex);
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 				final String result = body;
 				mainHandler.post(new Runnable() {

@@ -138,6 +138,11 @@ public class CenterDialog extends Activity{
 								result.cancel();
 							}
 						})
+						.setOnCancelListener(new DialogInterface.OnCancelListener() {
+							public void onCancel(DialogInterface dialog) {
+								result.cancel();
+							}
+						})
 						.create()
 						.show();
 				return true;
@@ -203,11 +208,11 @@ public class CenterDialog extends Activity{
 		Log.d("h5调用","222");
 
 		if(overridePwd == null){
-			webView.loadUrl("http://ucenter-portal.example/sdk/ucenter/?ptid=1&gid=" + gid + "&refid=" + refid + "&uname=" + uname + "&upwd=" + upwd + "&duid=" + duid + "&sdkver=" + sdkVersion +"&version=" + sdkVersion + "&os=Android");
-			Log.d("h5555url","http://ucenter-portal.example/sdk/ucenter/?ptid=1&gid=" + gid + "&refid=" + refid + "&uname=" + uname + "&duid=" + duid + "&sdkver=" + sdkVersion +"&version=" + sdkVersion + "&os=Android");
+			webView.loadUrl("https://ucenter-portal.example/sdk/ucenter/?ptid=1&gid=" + gid + "&refid=" + refid + "&uname=" + Uri.encode(uname) + "&upwd=" + Uri.encode(upwd) + "&duid=" + duid + "&sdkver=" + sdkVersion +"&version=" + sdkVersion + "&os=Android");
+			Log.d("h5555url","https://ucenter-portal.example/sdk/ucenter/?ptid=1&gid=" + gid + "&refid=" + refid + "&uname=" + uname + "&duid=" + duid + "&sdkver=" + sdkVersion +"&version=" + sdkVersion + "&os=Android");
 		}else {
-			webView.loadUrl("http://ucenter-portal.example/sdk/ucenter/?ptid=1&gid=" + gid + "&refid=" + refid + "&uname=" + uname + "&upwd=" + overridePwd + "&duid=" + duid + "&sdkver=" + sdkVersion +"&version=" + sdkVersion + "&os=Android");
-			Log.d("h5555url","http://ucenter-portal.example/sdk/ucenter/?ptid=1&gid=" + gid + "&refid=" + refid + "&uname=" + uname + "&duid=" + duid + "&sdkver=" + sdkVersion +"&version=" + sdkVersion + "&os=Android");
+			webView.loadUrl("https://ucenter-portal.example/sdk/ucenter/?ptid=1&gid=" + gid + "&refid=" + refid + "&uname=" + Uri.encode(uname) + "&upwd=" + Uri.encode(overridePwd) + "&duid=" + duid + "&sdkver=" + sdkVersion +"&version=" + sdkVersion + "&os=Android");
+			Log.d("h5555url","https://ucenter-portal.example/sdk/ucenter/?ptid=1&gid=" + gid + "&refid=" + refid + "&uname=" + uname + "&duid=" + duid + "&sdkver=" + sdkVersion +"&version=" + sdkVersion + "&os=Android");
 
 		}
 		setContentView(contentView, new ViewGroup.LayoutParams(-1, -1));
@@ -271,41 +276,52 @@ public class CenterDialog extends Activity{
 		}			
 		@JavascriptInterface
 		public void switchAccount() {
-			HTGame.getInstance().logout(CenterDialog.this.context);
-			try {
-				Log.d("testtttt","1");
-				Class cls = Class.forName("com.pelmevan.sdk.wrapper.runtime.RuntimeActivity");
-				Field declaredField = cls.getField("htSwitchAccountListener");
-				Object classInstance = cls.newInstance();
-				Object o = declaredField.get(classInstance);
+			//JS桥在子线程调用, 对话框和Activity在主线程创建
+			CenterDialog.this.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					HTGame.getInstance().logout(CenterDialog.this.context);
+					try {
+						Log.d("testtttt","1");
+						Class cls = Class.forName("com.pelmevan.sdk.wrapper.runtime.RuntimeActivity");
+						Field declaredField = cls.getField("htSwitchAccountListener");
+						Object classInstance = cls.newInstance();
+						Object o = declaredField.get(classInstance);
 
-				HTGame.getInstance().changeAccount(CenterDialog.this.context, (YXMResultListener)o);
-				CenterDialog.this.finish();
+						HTGame.getInstance().changeAccount(CenterDialog.this.context, (YXMResultListener)o);
+						CenterDialog.this.finish();
 
-			} catch (Exception e) {
-				Log.d("testtttt","1"+e);
-				e.printStackTrace();
-			}
+					} catch (Exception e) {
+						Log.d("testtttt","1"+e);
+						e.printStackTrace();
+					}
+				}
+			});
 		}
 
 		@JavascriptInterface
 		public void cenexti(){
 			Log.d("h5调用","checkWX");
-			new AlertDialog.Builder(CenterDialog.this.context)
-				.setMessage("您确定退出游戏吗？")
-				.setCancelable(false)
-				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
-						System.exit(0);
-					}
-				})
-				.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
-						dialog.dismiss();
-					}
-				})
-				.setCancelable(true)
-				.show();
+			CenterDialog.this.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					new AlertDialog.Builder(CenterDialog.this.context)
+						.setMessage("您确定退出游戏吗？")
+						.setCancelable(false)
+						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								System.exit(0);
+							}
+						})
+						.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								dialog.dismiss();
+							}
+						})
+						.setCancelable(true)
+						.show();
+				}
+			});
 
 		}
 	}

@@ -11,11 +11,13 @@ import android.widget.ImageView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -25,12 +27,12 @@ import java.util.concurrent.Executors;
 public class AsyncImageLoader {
 	public static ExecutorService pool = Executors.newFixedThreadPool(8);
 	private Context context;
-	// 软引用缓存，内存不足时可被回收
-	private HashMap<String, SoftReference<Bitmap>> imageCache = null;
+	// 软引用缓存，内存不足时可被回收; 线程池的线程也会写入
+	private Map<String, SoftReference<Bitmap>> imageCache = null;
 
 	public AsyncImageLoader(Context context) {
 		this.context = context;
-		this.imageCache = new HashMap<String, SoftReference<Bitmap>>();
+		this.imageCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>();
 	}
 
 	public Bitmap loadDrawable(final String imageUrl,
@@ -59,9 +61,8 @@ public class AsyncImageLoader {
 				if (imageUrl.lastIndexOf("/") == -1
 						|| imageUrl.lastIndexOf(".") == -1)
 					return null;
-				String fileName = imageUrl.substring(
-						imageUrl.lastIndexOf("/") + 1,
-						imageUrl.lastIndexOf("."));
+				// 缓存文件名取整个地址的哈希, 同名不同路径的图片不会互相覆盖
+				String fileName = Integer.toHexString(imageUrl.hashCode());
 				File dataDir = new File(Environment
 						.getExternalStorageDirectory().getPath()
 						+ "/yx_bitmap/");
@@ -72,11 +73,11 @@ public class AsyncImageLoader {
 				File[] imgFile = dataDir.listFiles();
 				int i = 0;
 
-				for (i = 0; i < imgFile.length; i++) {
+				for (i = 0; imgFile != null && i < imgFile.length; i++) {
 					if (fileName.equals(imgFile[i].getName()))
 						break;
 				}
-				if (i < imgFile.length) {
+				if (imgFile != null && i < imgFile.length) {
 					Bitmap bitmap = BitmapFactory.decodeFile(Environment
 							.getExternalStorageDirectory().getPath()
 							+ "/yx_bitmap/" + fileName);
@@ -88,8 +89,11 @@ public class AsyncImageLoader {
 		pool.execute(new Thread() {
 			public void run() {
 				File imgFile = null;
+				HttpURLConnection conn = null;
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(
+					conn = (HttpURLConnection) new URL(
 							imageUrl).openConnection();
 					conn.setConnectTimeout(8000);
 					if (conn.getResponseCode() != 200) {
@@ -97,7 +101,7 @@ public class AsyncImageLoader {
 						Message msg = handler.obtainMessage(0, null);
 						handler.sendMessage(msg);
 					} else {
-						InputStream is = conn.getInputStream();
+						is = conn.getInputStream();
 						Bitmap newBitmap = null;
 						if (Environment.getExternalStorageState().equals(
 								Environment.MEDIA_MOUNTED)) {
@@ -107,9 +111,7 @@ public class AsyncImageLoader {
 							if (!dataDir.exists()) {
 								dataDir.mkdirs();
 							}
-							String fileName = imageUrl.substring(
-									imageUrl.lastIndexOf("/") + 1,
-									imageUrl.lastIndexOf("."));
+							String fileName = Integer.toHexString(imageUrl.hashCode());
 
 							imgFile = new File(Environment
 									.getExternalStorageDirectory().getPath()
@@ -119,7 +121,7 @@ public class AsyncImageLoader {
 								imgFile.createNewFile();
 							}
 							// 写图片到sdcard
-							FileOutputStream fos = new FileOutputStream(imgFile);
+							fos = new FileOutputStream(imgFile);
 
 							// http读入bitmap
 							int len = 0;
@@ -152,6 +154,16 @@ public class AsyncImageLoader {
 						imgFile.delete();
 					}
 
+				} finally {
+					try {
+						if (fos != null)
+							fos.close();
+						if (is != null)
+							is.close();
+					} catch (IOException e) {
+					}
+					if (conn != null)
+						conn.disconnect();
 				}
 			}
 		});
@@ -164,8 +176,7 @@ public class AsyncImageLoader {
 			if (imageUrl.lastIndexOf("/") == -1
 					|| imageUrl.lastIndexOf(".") == -1)
 				return null;
-			String fileName = imageUrl.substring(imageUrl.lastIndexOf("/") + 1,
-					imageUrl.lastIndexOf("."));
+			String fileName = Integer.toHexString(imageUrl.hashCode());
 			File dataDir = new File(Environment.getExternalStorageDirectory()
 					.getPath() + "/yx_bitmap/");
 			if (!dataDir.exists()) {
@@ -174,14 +185,16 @@ public class AsyncImageLoader {
 			File[] imgFile = dataDir.listFiles();
 			int i = 0;
 
-			for (i = 0; i < imgFile.length; i++) {
+			for (i = 0; imgFile != null && i < imgFile.length; i++) {
 				if (fileName.equals(imgFile[i].getName()))
 					break;
 			}
-			if (i < imgFile.length) {
+			if (imgFile != null && i < imgFile.length) {
 				Bitmap bitmap = BitmapFactory.decodeFile(Environment
 						.getExternalStorageDirectory().getPath()
 						+ "/yx_bitmap/" + fileName);
+				if (bitmap == null)
+					return null;
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 				byte[] bytes = baos.toByteArray();

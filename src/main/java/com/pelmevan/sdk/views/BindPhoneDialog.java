@@ -26,6 +26,7 @@ public class BindPhoneDialog extends Dialog {
     private EditText phoneVerifyEdit;
 
     private Button getVertifyCode;
+    private CharSequence vertifyCodeLabel;// 获取验证码按钮原来的文字
     private Button closeBtn;
     private Button bindPhoneNumBtn;
 
@@ -68,6 +69,7 @@ public class BindPhoneDialog extends Dialog {
         phoneVerifyEdit =(EditText)myView.findViewById(Util.getIdByName("yx_bindPhonephoneVerifyEdit", "id", mContext.getPackageName(), mContext));
 
         getVertifyCode =(Button)myView.findViewById(Util.getIdByName("yx_bindPhoneGetVertifyCodeBtn", "id", mContext.getPackageName(), mContext));
+        vertifyCodeLabel = getVertifyCode.getText();
         closeBtn =(Button)myView.findViewById(Util.getIdByName("yx_cancelBindPhone", "id", mContext.getPackageName(), mContext));
         bindPhoneNumBtn =(Button)myView.findViewById(Util.getIdByName("yx_bindPhoneNow", "id", mContext.getPackageName(), mContext));
 
@@ -175,33 +177,32 @@ public class BindPhoneDialog extends Dialog {
                     }
                     getVertifyCode.setEnabled(true);
                     getVertifyCode.setClickable(true);
+                    getVertifyCode.setText(vertifyCodeLabel);
                 }
 
                 @Override
                 public void onRequestSuccess(String data) {
+                    handleResponseData(data, "短信发送失败", new ResponseCallback() {
+                        @Override
+                        public void onSuccess(String data) {
+                            ToastUtils.show2(mContext, "请求已发送，请注意查收短信");
+                            Util.setVerifyCodeLastTime(mContext, System.currentTimeMillis());
+                            checkTimer();
+                        }
 
-                    if (!isQuickClick()) {
-                        handleResponseData(data, "短信发送失败", new ResponseCallback() {
-                            @Override
-                            public void onSuccess(String data) {
-                                ToastUtils.show2(mContext, "请求已发送，请注意查收短信");
-                                Util.setVerifyCodeLastTime(mContext, System.currentTimeMillis());
-                                checkTimer();
+                        @Override
+                        public void onFailure(int code, String msg, String defaultMsg) {
+
+                            ToastUtils.show2(mContext, msg);
+                            if (timer != null)//已经开始计时
+                            {
+                                timer.cancel();
                             }
-
-                            @Override
-                            public void onFailure(int code, String msg, String defaultMsg) {
-
-                                ToastUtils.show2(mContext, msg);
-                                if (timer != null)//已经开始计时
-                                {
-                                    timer.cancel();
-                                }
-                                getVertifyCode.setEnabled(true);
-                                getVertifyCode.setClickable(true);
-                            }
-                        });
-                    }
+                            getVertifyCode.setEnabled(true);
+                            getVertifyCode.setClickable(true);
+                            getVertifyCode.setText(vertifyCodeLabel);
+                        }
+                    });
                 }
             },true);
         }
@@ -286,6 +287,7 @@ public class BindPhoneDialog extends Dialog {
             if (getVertifyCode != null) {
                 getVertifyCode.setEnabled(true);
                 getVertifyCode.setClickable(true);
+                getVertifyCode.setText(vertifyCodeLabel);
             }
         }
 

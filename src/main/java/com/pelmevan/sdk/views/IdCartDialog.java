@@ -97,6 +97,7 @@ public class IdCartDialog extends Dialog {
 
                         @Override
                         public void onRequestError(String msg) {
+                            idCardtSubmitBtn.setEnabled(true);
                             ToastUtils.show2(context, msg);
                         }
                     }, true);
@@ -133,6 +134,7 @@ public class IdCartDialog extends Dialog {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            idCardtSubmitBtn.setEnabled(true);
             ToastUtils.show2(context, defaultMsg);
         }
     }

@@ -110,6 +110,7 @@ public class IdCartDialogClose extends Dialog {
 
                         @Override
                         public void onRequestError(String msg) {
+                            idCardtSubmitBtn.setEnabled(true);
                             ToastUtils.show2(context, msg);
                         }
                     }, true);
@@ -147,6 +148,7 @@ public class IdCartDialogClose extends Dialog {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            idCardtSubmitBtn.setEnabled(true);
             ToastUtils.show2(context, defaultMsg);
         }
     }

@@ -34,6 +34,7 @@ public class FileEntityHandler {
     public Object handleEntity(HttpEntity entity,
                                EntityCallBack callBack, String path,
                                boolean isResume) {
+        FileOutputStream output = null;
         try {
             File file = null;
             if (!TextUtils.isEmpty(path) && path.trim().length() != 0) {
@@ -44,7 +45,6 @@ public class FileEntityHandler {
                 if(mStop)
                     return file ;    //任务已经结束
                 long current = 0;
-                FileOutputStream output = null;
                 if(isResume){  //续传
                     current = file.length();
                     output = new FileOutputStream(path, true);
@@ -55,7 +55,8 @@ public class FileEntityHandler {
                     return file ;   //任务已经结束
                 InputStream input = entity.getContent();
                 int len = 0;
-                long length = entity.getContentLength()+current;
+                //长度未知(如 chunked 传输)时读到流结束
+                long length = entity.getContentLength() < 0 ? Long.MAX_VALUE : entity.getContentLength()+current;
                 if(current < length && !mStop){
                     byte[] buffer = new byte[1024];
                     while(!mStop && current < length &&
@@ -74,6 +75,14 @@ public class FileEntityHandler {
             return file;
         } catch (Throwable t) {
             throw sneakyThrow(t);
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException e) {
+                    throw sneakyThrow(e);
+                }
+            }
         }
     }
 

@@ -8,6 +8,7 @@ import com.bytedance.applog.GameReportHelper;
 import com.pelmevan.msdk.api.ChannelUtil;
 import com.pelmevan.sdk.utils.LogUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -45,7 +46,7 @@ public class MlConfigReader {
 			case "1002":
 				Log.d("Uptree","setRegister --> do");
 
-				GameReportHelper.onEventRegister(method, true);
+				GameReportHelper.onEventRegister(method, success);
 				break;
 			default:
 				break;
@@ -65,9 +66,10 @@ public class MlConfigReader {
 			return ;
 		}
 		
+		InputStream inputStream = null;
 		try {
 			
-			InputStream inputStream=assetManager.open(configFileName);
+			inputStream=assetManager.open(configFileName);
 
 			if (inputStream==null) {
 				
@@ -110,6 +112,13 @@ public class MlConfigReader {
 
 			LogUtil.e(configFileName + "文件配置错误");
 			
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 

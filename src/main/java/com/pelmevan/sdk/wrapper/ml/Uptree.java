@@ -10,6 +10,7 @@ import com.bytedance.applog.InitConfig;
 import com.pelmevan.msdk.api.ChannelUtil;
 import com.pelmevan.sdk.utils.LogUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -61,7 +62,7 @@ public class Uptree {
         Log.d("Uptree", "setRegister");
         switch (cid) {
             case "1002":
-                GameReportHelper.onEventRegister(method, true);
+                GameReportHelper.onEventRegister(method, is_success);
                 Log.d("Uptree", "setRegister --> do");
                 break;
         }
@@ -85,8 +86,9 @@ public class Uptree {
             LogUtil.e("Activity参数不能为空");
         }
         else {
+            InputStream inputStream = null;
             try {
-                InputStream inputStream = assetManager.open(ML_CONFIG_FILE_NAME);
+                inputStream = assetManager.open(ML_CONFIG_FILE_NAME);
                 if (inputStream == null) {
                     LogUtil.e(ML_CONFIG_FILE_NAME + "文件不存在");
                 }
@@ -111,6 +113,13 @@ public class Uptree {
                 }
             } catch (Exception e) {
                 LogUtil.e(ML_CONFIG_FILE_NAME + "文件配置错误");
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         }
     }

@@ -56,6 +56,8 @@ public class DataTransform {
             }
         } catch(Exception e) {
             e.printStackTrace();
+            //缺字段的订单不交给支付
+            return null;
         }
         orderBean.setRoleInfo(roleBean);
         return orderBean;
@@ -76,8 +78,8 @@ public class DataTransform {
             } else {
                 roleInfo.put("balance", "0");
             }
-            roleInfo.put("partyName", _data.getString("partyName"));
-            roleInfo.put("vipLevel", _data.getInt("vipLevel") + "");
+            roleInfo.put("partyName", _data.optString("partyName"));
+            roleInfo.put("vipLevel", _data.optInt("vipLevel") + "");
             roleInfo.put("roleCTime", _data.getString("roleCTime"));
             if(_data.has("roleUTime")) {
                 roleInfo.put("roleLevelMTime", _data.getString("roleUTime"));

@@ -185,6 +185,12 @@ public class RuntimeActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         HTGame.getInstance().onDestroy(this);
+        //释放本界面的页面, 静态字段不再持有已销毁的界面
+        if (webView != null && webView.getContext() == this) {
+            webView.destroy();
+            webView = null;
+            loadingView = null;
+        }
     }
 
     @Override
