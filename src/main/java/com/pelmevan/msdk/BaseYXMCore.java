@@ -21,10 +21,12 @@ import com.pelmevan.msdk.api.MultiSDKUtils;
 import com.pelmevan.msdk.api.YXAppConfig;
 import com.pelmevan.msdk.api.YXMResultListener;
 import com.pelmevan.msdk.api.PlatformSdk;
+import com.pelmevan.msdk.api.UpdateDialog;
 import com.pelmevan.msdk.api.sdk.GameLifeCycleLike;
 import com.pelmevan.msdk.util.ToastUtils;
 import com.pelmevan.msdk.util.ZipUtils;
-import com.pelmevan.msdk.views.e;
+import com.pelmevan.msdk.views.LoadingDialog;
+import com.pelmevan.msdk.views.SplashDialog;
 import com.pelmevan.sdk.utils.Util;
 import com.reyun.sdk.TrackingIO;
 
@@ -83,7 +85,7 @@ public abstract class BaseYXMCore implements PlatformSdk{
 	//初始化监听
 	public YXMResultListener baseInitListener;
 	// 初始化loading
-	private e initLoading = null;
+	private LoadingDialog initLoading = null;
 	//同步锁
 	static byte [] lock = new byte[0];
 	//版本号设置
@@ -319,10 +321,10 @@ public abstract class BaseYXMCore implements PlatformSdk{
 								//无升级
 							}else if("2".equals(utype)){
 								//不强制升级
-								com.pelmevan.msdk.api.c.a(context,false,uct,uurl,uvs);
+								UpdateDialog.show(context,false,uct,uurl,uvs);
 							}else if("3".equals(utype)){
 								//强制升级
-								com.pelmevan.msdk.api.c.a(context,true,uct,uurl,uvs);
+								UpdateDialog.show(context,true,uct,uurl,uvs);
 							}
 						}
 
@@ -361,10 +363,10 @@ public abstract class BaseYXMCore implements PlatformSdk{
 		sendLogNoDebug("ds --> showSplashAndInitPlatform --> do");
 		if(initBean != null && initBean.getIsSplashShow().equals("1")){
 			//有应用配置 并且是显示闪屏
-			com.pelmevan.msdk.views.d ds = new com.pelmevan.msdk.views.d(context, 3);
-			ds.a(new com.pelmevan.msdk.views.d.a() {
+			SplashDialog ds = new SplashDialog(context, 3);
+			ds.setOnFinishListener(new SplashDialog.OnFinishListener() {
 				@Override
-				public void a() {
+				public void onFinish() {
 					initPaltform(baseInitListener);
 				}
 			});

@@ -33,11 +33,11 @@ public class HTGame extends BaseYXMCore {
 	}
 
 	/**
-	 * 通过反射机制获取b对象
+	 * 通过反射机制获取PlatformSdk对象
 	 * 
 	 * @param context
 	 * @param listener
-	 * @return b 
+	 * @return PlatformSdk 
 	 */
 	@SuppressWarnings("rawtypes")
 	@Override

@@ -15,7 +15,7 @@ import android.os.Bundle;
 import com.pelmevan.msdk.api.AppConfig;
 import com.pelmevan.msdk.api.YXMResultListener;
 import com.pelmevan.msdk.views.ProgressWebView;
-import com.pelmevan.msdk.views.d;
+import com.pelmevan.msdk.views.SplashDialog;
 import com.pelmevan.sdk.wrapper.utils.LogUtils;
 
 import org.junit.Test;
@@ -32,7 +32,7 @@ public class InitTest extends GameScreen {
     public void splashDialogComesBeforeThePlatformWhenConfigured() {
         createGameScreen(null);
         BaseYXMCore.initBean.setIsSplashShow("1");
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof d);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SplashDialog);
         Dialog splash = ShadowDialog.getLatestDialog();
         assertTrue(splash.isShowing());
         assertNull(pageUrl());

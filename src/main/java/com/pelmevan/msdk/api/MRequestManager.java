@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.pelmevan.afinal.http.entityhandler.StringEntityHandler;
 import com.pelmevan.msdk.BaseYXMCore;
-import com.pelmevan.msdk.views.e;
+import com.pelmevan.msdk.views.LoadingDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -54,7 +54,7 @@ public class MRequestManager {
 	 * POST 表单请求
 	 */
 	public void post(final String url, final Map<String, String> params, final MRequestCallBack callBack, boolean showLoading) {
-		final e loading = showLoading ? new e(context) : null;
+		final LoadingDialog loading = showLoading ? new LoadingDialog(context) : null;
 		if (loading != null) {
 			loading.show();
 		}

@@ -8,9 +8,9 @@ import android.widget.ProgressBar;
 /**
  * 加载中对话框
  */
-public class e extends Dialog {
+public class LoadingDialog extends Dialog {
 
-	public e(Context context) {
+	public LoadingDialog(Context context) {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(new ProgressBar(context));

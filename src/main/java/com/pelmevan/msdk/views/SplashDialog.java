@@ -10,16 +10,16 @@ import android.view.View;
 /**
  * 闪屏对话框: 全屏显示, 到时关闭后回调
  */
-public class d extends Dialog {
+public class SplashDialog extends Dialog {
 
-	public interface a {
-		void a();
+	public interface OnFinishListener {
+		void onFinish();
 	}
 
-	private a listener;
+	private OnFinishListener listener;
 	private int seconds;
 
-	public d(Context context, int seconds) {
+	public SplashDialog(Context context, int seconds) {
 		super(context, android.R.style.Theme_NoTitleBar_Fullscreen);
 		this.seconds = seconds;
 		View view = new View(context);
@@ -28,7 +28,7 @@ public class d extends Dialog {
 		setCancelable(false);
 	}
 
-	public void a(a listener) {
+	public void setOnFinishListener(OnFinishListener listener) {
 		this.listener = listener;
 	}
 
@@ -40,7 +40,7 @@ public class d extends Dialog {
 			public void run() {
 				dismiss();
 				if (listener != null) {
-					listener.a();
+					listener.onFinish();
 				}
 			}
 		}, seconds * 1000L);

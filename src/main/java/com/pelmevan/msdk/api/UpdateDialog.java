@@ -10,7 +10,7 @@ import android.view.View;
 /**
  * 升级提示框
  */
-public class c {
+public class UpdateDialog {
 
 	/**
 	 * @param force 强制升级: 不能关闭
@@ -18,7 +18,7 @@ public class c {
 	 * @param url 升级地址
 	 * @param version 升级版本
 	 */
-	public static void a(final Context context, final boolean force, String text, final String url, String version) {
+	public static void show(final Context context, final boolean force, String text, final String url, String version) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context)
 				.setTitle("发现新版本 " + version)
 				.setMessage(text)
