@@ -46,7 +46,7 @@ public class CenterDialog extends Activity{
 	private Context context = this;
 	UserInfo userInfo = new UserInfo();
 
-	public String sdkVersion = "1.0.0";
+	public String sdkVersion = HTGame.M_SDK_VERSION;
 	public String upwd,uname,duid;
 	public ImageButton closeButton;
 

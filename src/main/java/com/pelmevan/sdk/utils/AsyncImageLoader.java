@@ -96,7 +96,7 @@ public class AsyncImageLoader {
 					conn = (HttpURLConnection) new URL(
 							imageUrl).openConnection();
 					conn.setConnectTimeout(8000);
-					if (conn.getResponseCode() != 200) {
+					if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 						// 调用回调方法为当前线程给出错误时候的返回
 						Message msg = handler.obtainMessage(0, null);
 						handler.sendMessage(msg);

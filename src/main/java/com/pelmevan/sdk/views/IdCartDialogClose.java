@@ -127,11 +127,11 @@ public class IdCartDialogClose extends Dialog {
         try {
             JSONObject jsonObject = new JSONObject(data);
             int state = jsonObject.getInt("state");
-            if (state == 1) {
+            if (state == BindPhoneDialog.STATE_RESPONSE_SUCCESS) {
                 callback.onSuccess(data);
             } else {
                 String msg = jsonObject.getString("msg");
-                if (state == 0) {
+                if (state == BindPhoneDialog.STATE_RESPONSE_FAUILED) {
                     JSONObject jsData = jsonObject.optJSONObject("data");
                     int onlycode = 0;
                     if (null != jsData) {

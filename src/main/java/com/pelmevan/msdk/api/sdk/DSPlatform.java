@@ -86,7 +86,7 @@ public class DSPlatform extends Platform {
                             Intent intent = new Intent(mContext, CenterDialog.class);
                             intent.putExtra("gid", MultiSDKUtils.getGID(platformContext));
                             intent.putExtra("refid", MultiSDKUtils.getRefer(mContext));
-                            intent.putExtra("sdkver", "1.0.0");
+                            intent.putExtra("sdkver", BaseYXMCore.M_SDK_VERSION);
                             intent.putExtra("duid", MultiSDKUtils.getDuid(mContext));
                             if (ppwsd == null) {
                                 intent.putExtra("upwd", pwd);

@@ -95,7 +95,7 @@ public class SDKInterface {
             @Override
             public void run() {
                 // 10: 创建角色
-                HTGame.getInstance().reportData(10, DataTransform.transformSubmitData(data));
+                HTGame.getInstance().reportData(HTGame.UPLOAD_DATA_TYPE_CREATE_ROLE, DataTransform.transformSubmitData(data));
             }
         });
     }
@@ -108,7 +108,7 @@ public class SDKInterface {
             @Override
             public void run() {
                 // 11: 进入游戏
-                HTGame.getInstance().reportData(11, DataTransform.transformSubmitData(data));
+                HTGame.getInstance().reportData(HTGame.UPLOAD_DATA_TYPE_ENTER_GAME, DataTransform.transformSubmitData(data));
             }
         });
     }
@@ -121,7 +121,7 @@ public class SDKInterface {
             @Override
             public void run() {
                 // 12: 角色升级
-                HTGame.getInstance().reportData(12, DataTransform.transformSubmitData(data));
+                HTGame.getInstance().reportData(HTGame.UPLOAD_DATA_TYPE_LEVEL_UPDATE, DataTransform.transformSubmitData(data));
             }
         });
     }
