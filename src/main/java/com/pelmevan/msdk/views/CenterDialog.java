@@ -264,8 +264,8 @@ public class CenterDialog extends Activity{
 		}
 
 		@JavascriptInterface
-		public void changepwd(String ppwsd){
-			DSPlatform.ppwsd = ppwsd;
+		public void changepwd(String changedPwd){
+			DSPlatform.changedPwd = changedPwd;
 			Log.d("h5调用","111");
 		}
 

@@ -231,9 +231,9 @@ public class BindPhoneDialog extends Dialog {
                         int onlycode = 0;
                         onlycode = jsData.optInt("code");
                         if (1 == onlycode) {
-                            String endTs = jsData.getString("burl");
+                            String burl = jsData.getString("burl");
                             String msgs = jsData.optString("info");
-                            callback.onFailure(408, msgs, endTs);
+                            callback.onFailure(408, msgs, burl);
                             return;
                         }
                     }

@@ -31,16 +31,16 @@ public class IdCartDialog extends Dialog {
     private TextView mTipsContent;
     private View root;
     private int code;
-    private String logname;
-    private String logpaw;
+    private String uname;
+    private String upwd;
 
-    public IdCartDialog(Context context, int code, String logname, String logpaw) {
+    public IdCartDialog(Context context, int code, String uname, String upwd) {
         super(context);
         Log.d("实名认证", "gouzao ");
         this.context = context;
         this.code = code;
-        this.logname = logname;
-        this.logpaw = logpaw;
+        this.uname = uname;
+        this.upwd = upwd;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class IdCartDialog extends Dialog {
                 String Nums = idCardtNums.getText().toString();
                 if (!"".equals(Name) && !"".equals(Nums)) {
                     idCardtSubmitBtn.setEnabled(false);
-                    requestManager.idcardRequest(logname, logpaw, Name, Nums, new MRequestCallBack() {
+                    requestManager.idcardRequest(uname, upwd, Name, Nums, new MRequestCallBack() {
                         @Override
                         public void onRequestSuccess(String data) {
                             handleResponseData(data, "登录异常，请重试", new BindPhoneDialog.ResponseCallback() {
@@ -124,9 +124,9 @@ public class IdCartDialog extends Dialog {
                         onlycode = jsData.optInt("code");
                     }
                     if (1 == onlycode) {
-                        String endTs = jsData.getString("burl");
+                        String burl = jsData.getString("burl");
                         String msgs = jsData.optString("info");
-                        callback.onFailure(408, msgs, endTs);
+                        callback.onFailure(408, msgs, burl);
                         return;
                     }
                 }

@@ -30,18 +30,18 @@ public class IdCartDialogClose extends Dialog {
 
     private View root;
     private int code;
-    private String logname;
-    private String logpaw;
+    private String uname;
+    private String upwd;
     private String msg;
     private String exceptionTips;
 
-    public IdCartDialogClose(Context context, int code, String logname, String logpaw) {
+    public IdCartDialogClose(Context context, int code, String uname, String upwd) {
         super(context);
         Log.d("实名认证", "gouzao ");
         this.context = context;
         this.code = code;
-        this.logname = logname;
-        this.logpaw = logpaw;
+        this.uname = uname;
+        this.upwd = upwd;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class IdCartDialogClose extends Dialog {
                 String Nums = idCardtNums.getText().toString();
                 if (!"".equals(Name) && !"".equals(Nums)) {
                     idCardtSubmitBtn.setEnabled(false);
-                    requestManager.idcardRequest(logname, logpaw, Name, Nums, new MRequestCallBack() {
+                    requestManager.idcardRequest(uname, upwd, Name, Nums, new MRequestCallBack() {
                         @Override
                         public void onRequestSuccess(String data) {
                             handleResponseData(data, "登录异常，请重试", new BindPhoneDialog.ResponseCallback() {
@@ -138,9 +138,9 @@ public class IdCartDialogClose extends Dialog {
                         onlycode = jsData.optInt("code");
                     }
                     if (1 == onlycode) {
-                        String endTs = jsData.getString("burl");
+                        String burl = jsData.getString("burl");
                         String msgs = jsData.optString("info");
-                        callback.onFailure(408, msgs, endTs);
+                        callback.onFailure(408, msgs, burl);
                         return;
                     }
                 }

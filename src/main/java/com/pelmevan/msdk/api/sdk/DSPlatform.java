@@ -24,7 +24,7 @@ public class DSPlatform extends Platform {
     Context mContext;
     public static String uname;
     public static String pwd;
-    public static String ppwsd;
+    public static String changedPwd;
     private Uptree uptree;//回调对接
     public DSPlatform(final Context context, InitBean initBean, final YXMResultListener listener) {
         super(context, initBean, listener);
@@ -88,10 +88,10 @@ public class DSPlatform extends Platform {
                             intent.putExtra("refid", MultiSDKUtils.getRefer(mContext));
                             intent.putExtra("sdkver", BaseYXMCore.M_SDK_VERSION);
                             intent.putExtra("duid", MultiSDKUtils.getDuid(mContext));
-                            if (ppwsd == null) {
+                            if (changedPwd == null) {
                                 intent.putExtra("upwd", pwd);
                             } else {
-                                intent.putExtra("upwd", ppwsd);
+                                intent.putExtra("upwd", changedPwd);
                             }
 
                             intent.putExtra("uname", uname);
