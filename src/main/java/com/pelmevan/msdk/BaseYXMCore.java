@@ -267,9 +267,7 @@ public abstract class BaseYXMCore implements PlatformSdk{
 					String  state = jo_data.getString("state");
 					if(state.equals("1")){
 
-						String d= jo_data.getString("data");
-
-						JSONObject jo = new JSONObject(d);
+						JSONObject jo = new JSONObject(jo_data.getString("data"));
 						//设备的唯一标识
 						MultiSDKUtils.setDuid(context, jo.getString("duid"));
 						if(jo.has("ctokenapi")){

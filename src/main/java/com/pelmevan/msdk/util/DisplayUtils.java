@@ -67,8 +67,7 @@ public class DisplayUtils {
               Object obj = c.newInstance();
               Field field = c.getField("status_bar_height");
               int x = Integer.parseInt(field.get(obj).toString());
-              int sbar = context.getResources().getDimensionPixelSize(x);
-              statusBarHeight = sbar;
+              statusBarHeight = context.getResources().getDimensionPixelSize(x);
           } catch (Exception e1) {
               e1.printStackTrace();
           }

@@ -10,15 +10,11 @@ import java.util.zip.ZipOutputStream;
 public class ZipUtils {
 
 	public static final String zipEncode(String decodeStr) {
-		byte[]zipped = ZipUtils.zip(decodeStr);
-		String text = EncodeUtils.encode(zipped);
-		return text;
+		return EncodeUtils.encode(ZipUtils.zip(decodeStr));
 	}
 
 	public static final String decodeUnzip(String decodeStr) {
-		byte[]zipped = EncodeUtils.decode(decodeStr);
-		String unzip = ZipUtils.unzip(zipped);
-		return unzip;
+		return ZipUtils.unzip(EncodeUtils.decode(decodeStr));
 	}
 
 	static final byte[] zip(String str) {

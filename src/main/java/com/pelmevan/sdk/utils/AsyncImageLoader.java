@@ -197,8 +197,7 @@ public class AsyncImageLoader {
 					return null;
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-				byte[] bytes = baos.toByteArray();
-				return bytes;
+				return baos.toByteArray();
 			}
 		}
 		return null;

@@ -228,8 +228,7 @@ public class BindPhoneDialog extends Dialog {
                 if(state == STATE_RESPONSE_FAUILED){
                     JSONObject jsData = jsonObject.optJSONObject("data");
                     if(null!=jsData){
-                        int onlycode = 0;
-                        onlycode = jsData.optInt("code");
+                        int onlycode = jsData.optInt("code");
                         if (1 == onlycode) {
                             String burl = jsData.getString("burl");
                             String msgs = jsData.optString("info");

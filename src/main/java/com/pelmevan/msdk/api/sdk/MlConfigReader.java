@@ -77,12 +77,9 @@ public class MlConfigReader {
 				return ;
 			}
 			
-			XmlPullParserFactory pullParserFactory = null;
-			pullParserFactory = XmlPullParserFactory.newInstance();
+			XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
 
-			XmlPullParser parser=null;
-
-			parser = pullParserFactory.newPullParser();
+			XmlPullParser parser = pullParserFactory.newPullParser();
 
 			parser.setInput(inputStream,"utf-8");
 			int eventCode = parser.getEventType();
