@@ -170,14 +170,7 @@ public class BindPhoneDialog extends Dialog {
                 @Override
                 public void onRequestError(String msg) {
                     ToastUtils.show2(mContext, msg);
-
-                    if (timer != null)//已经开始计时
-                    {
-                        timer.cancel();
-                    }
-                    getVertifyCode.setEnabled(true);
-                    getVertifyCode.setClickable(true);
-                    getVertifyCode.setText(vertifyCodeLabel);
+                    resetVerifyCodeButton();
                 }
 
                 @Override
@@ -194,13 +187,7 @@ public class BindPhoneDialog extends Dialog {
                         public void onFailure(int code, String msg, String defaultMsg) {
 
                             ToastUtils.show2(mContext, msg);
-                            if (timer != null)//已经开始计时
-                            {
-                                timer.cancel();
-                            }
-                            getVertifyCode.setEnabled(true);
-                            getVertifyCode.setClickable(true);
-                            getVertifyCode.setText(vertifyCodeLabel);
+                            resetVerifyCodeButton();
                         }
                     });
                 }
@@ -208,6 +195,19 @@ public class BindPhoneDialog extends Dialog {
         }
 
 
+    }
+
+    /**
+     * 验证码请求失败: 停止计时, 按钮恢复可点和原来的文字
+     */
+    private void resetVerifyCodeButton() {
+        if (timer != null)//已经开始计时
+        {
+            timer.cancel();
+        }
+        getVertifyCode.setEnabled(true);
+        getVertifyCode.setClickable(true);
+        getVertifyCode.setText(vertifyCodeLabel);
     }
 
     protected interface ResponseCallback {
